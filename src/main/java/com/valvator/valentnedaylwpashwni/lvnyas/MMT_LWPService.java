@@ -72,6 +72,7 @@ public class MMT_LWPService extends WallpaperService implements GestureDetector.
         @Override
         public void onCreate(SurfaceHolder surfaceHolder) {
             super.onCreate(surfaceHolder);
+            setTouchEventsEnabled(true);
         }
 
 

@@ -1,6 +1,7 @@
 package com.valvator.valentnedaylwpashwni.lvnyas;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
@@ -10,6 +11,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
+import android.view.WindowManager;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import org.junit.Before;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,6 +56,10 @@ public class WallpaperTest {
 
     @Test
     public void drawsIdleFrameAndPlaysTapAnimation() throws Exception {
+        engine.onCreate(engine.getSurfaceHolder());
+        // The host delivers touches to the wallpaper window only when it is not FLAG_NOT_TOUCHABLE.
+        int windowFlags = ReflectionHelpers.getField(engine, "mWindowFlags");
+        assertTrue((windowFlags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0);
         engine.onVisibilityChanged(true);
         idleFor(0);
         assertShows(1);
