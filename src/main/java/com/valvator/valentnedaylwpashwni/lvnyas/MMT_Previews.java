@@ -11,56 +11,55 @@ import android.widget.Toast;
 public class MMT_Previews extends AppCompatActivity {
     ImageView imageView;
     ImageSwitcher imageSwitcher;
-    float thepointx;
+    float touchDownX;
 
     /**
-     * Images in display order. columnIndex is the last valid index, so imgpospf stays within
-     * 0..columnIndex.
+     * Images in display order. lastIndex is the last valid index, so imagePosition stays within
+     * 0..lastIndex.
      */
-    int[] pres = {
+    int[] previewImages = {
             R.drawable.frame_1,
             R.drawable.frame_2,
     };
-    int columnIndex = pres.length - 1;
+    int lastIndex = previewImages.length - 1;
     /**
-     * Index into pres of the image currently set on imageView.
+     * Index into previewImages of the image currently set on imageView.
      */
-    int imgpospf = 0;
+    int imagePosition = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_photo__previews);
-        imageView = (ImageView) findViewById(R.id.img);
-        imageSwitcher = (ImageSwitcher) findViewById(R.id.poswi);
-        imageView.setBackgroundResource(pres[imgpospf]);
+        imageView = findViewById(R.id.img);
+        imageSwitcher = findViewById(R.id.poswi);
+        imageView.setBackgroundResource(previewImages[imagePosition]);
     }
     @Override
     public boolean onTouchEvent(MotionEvent touchEvent) {
         switch (touchEvent.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // Start x of the gesture, compared with the x at ACTION_UP.
-                thepointx = touchEvent.getX();
+                touchDownX = touchEvent.getX();
                 break;
             case MotionEvent.ACTION_UP:
                 // An equal x, such as a plain tap, falls into the previous-image branch.
-                float currentX = touchEvent.getX();
                 // Swipe left shows the next image, otherwise the previous one
-                if (thepointx > currentX) {
-                    if (imgpospf < columnIndex) {
+                if (touchDownX > touchEvent.getX()) {
+                    if (imagePosition < lastIndex) {
                         imageSwitcher.showNext();
-                        imgpospf++;
-                        imageView.setBackgroundResource(pres[imgpospf]);
+                        imagePosition++;
+                        imageView.setBackgroundResource(previewImages[imagePosition]);
                     }else {
                         // At either end the index stays put and only a toast is shown.
                         Toast.makeText(getApplicationContext(), "No more Images", Toast.LENGTH_LONG).show();
                     }
                 }else {
-                    if (imgpospf > 0) {
+                    if (imagePosition > 0) {
 
                         imageSwitcher.showPrevious();
-                        imgpospf--;
-                        imageView.setBackgroundResource(pres[imgpospf]);
+                        imagePosition--;
+                        imageView.setBackgroundResource(previewImages[imagePosition]);
                     }else {
                         Toast.makeText(getApplicationContext(), "No more Images", Toast.LENGTH_LONG)
                                 .show();
