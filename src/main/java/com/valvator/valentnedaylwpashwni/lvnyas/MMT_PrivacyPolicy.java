@@ -12,7 +12,7 @@ public class MMT_PrivacyPolicy  extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_photo__privacy);
 
-        webView=(WebView) findViewById(R.id.privphoto);
+        webView=findViewById(R.id.privphoto);
         // The page opens inside this activity's WebView with default settings.
         webView.loadUrl("https://policy.example/privacy");
 
@@ -23,7 +23,6 @@ public class MMT_PrivacyPolicy  extends AppCompatActivity {
         // Back finishes this screen and returns to the existing home page instead of whatever was
         // below.
         super.onBackPressed();
-        Intent to_home = new Intent(getApplicationContext(), MMT_HomePage.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        startActivity(to_home);
+        startActivity(new Intent(getApplicationContext(), MMT_HomePage.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
     }
 }

@@ -21,7 +21,7 @@ public class MMT_Start_Page extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_startpage);
         fullPageAd();
-        onlinelayout = (RelativeLayout) findViewById(R.id.onlinelayout);
+        onlinelayout = findViewById(R.id.onlinelayout);
         showAppwall();
         findViewById(R.id.start).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -42,7 +42,7 @@ public class MMT_Start_Page extends Activity {
         // The app wall is set up only when online. When offline, its container is hidden instead.
         if (AppStatus.getInstance(this).isOnline()) {
             mobmatrixAppWall.MobMatrixStartAppWall(this, utils.MyPackageName(this));
-            layout_ad = (LinearLayout) findViewById(R.id.recyclerView_layout);
+            layout_ad = findViewById(R.id.recyclerView_layout);
 
             // The app wall supplies its own layout, which is inserted into the recyclerView_layout
             // container.
@@ -52,9 +52,8 @@ public class MMT_Start_Page extends Activity {
 
 
         } else {
-            LinearLayout layout_adf = (LinearLayout) findViewById(R.id.recyclerView_layout);
             // GONE rather than INVISIBLE, so the empty container takes no space.
-            layout_adf.setVisibility(View.GONE);
+            findViewById(R.id.recyclerView_layout).setVisibility(View.GONE);
         }
 
     }
