@@ -14,8 +14,7 @@ public class MMT_Previews extends AppCompatActivity {
     float touchDownX;
 
     /**
-     * Images in display order. lastIndex is the last valid index, so imagePosition stays within
-     * 0..lastIndex.
+     * Images in display order. imagePosition stays within 0..lastIndex, the last valid index.
      */
     int[] previewImages = {
             R.drawable.frame_1,
